@@ -1,0 +1,61 @@
+package Commands;
+
+import Main.Core;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.entity.Player;
+
+public class tban {
+
+	Core core;
+	
+	public tban(Core core) {
+		this.core=core;
+	}
+	
+	public void handle(CommandSender sender, Command cmd, String label, String[] args) {
+		// The cast assumes the sender is a player; a console sender throws here.
+		Player p = (Player)sender;
+		// At least five arguments are required: subcommand, player, seconds and reason words.
+		if(args.length>4) {
+			String ptoban = "";
+			String reason = this.core.prefix;
+			int time = 0;
+			
+			// Only a time that does not parse is reported; it is given in seconds.
+			try { ptoban = args[1]; time = Integer.parseInt(args[2]);
+			} catch(NumberFormatException e) { p.sendMessage(this.core.prefix+"Bitte gebe eine Zeit an (Sekunden).");
+			return;}
+			
+			Player toban = core.getServer().getPlayer(ptoban);
+			if(toban==null) {
+				p.sendMessage(this.core.prefix+"Dieser Spieler ist nicht online.");
+				return;
+			}
+			
+			// Reason words from index 3 on are each followed by a space, so the text ends with a
+			// trailing space.
+			for(int i=3;i<args.length;i++) {
+				reason += args[i] + " ";
+			}
+			
+			ban(toban,reason, time);
+		} else {
+			p.sendMessage(this.core.prefix+"Fehlende Argumente.");
+			return;
+		}
+	}
+	
+	public void ban(Player p, String reason, int time) {
+		FileConfiguration config = core.getConfig();
+		String idx = p.getUniqueId().toString();
+		config.set(idx+".banned",true);
+		// Stores a time value instead of overrideBan.
+		config.set(idx+".time",time);
+		config.set(idx+".reason",reason);
+		core.saveConfig();
+		p.kickPlayer(reason);
+	}
+}

@@ -1,0 +1,70 @@
+package init;
+
+import Main.Core;
+
+import org.bukkit.ChatColor;
+import org.bukkit.configuration.file.FileConfiguration;
+
+public class ConfigReader{
+	
+	private final Core core;
+	private final FileConfiguration conf;
+	private String prefix;
+	private String spy;
+	private String msg;
+	private String lang ="";
+	private final int arrayL = 10;
+	private boolean allowCmdBlocks;
+	private boolean checkCmdBlocks;
+	private boolean removeCmdBlocks;
+	private Object[] read;
+	public ConfigReader(Core core){
+		this.core = core;
+		this.conf=core.getConfig();
+	}
+	public String[] read(){
+		create();
+		// Slots 0-2 hold prefixes and 3-5 hold "true"/"false" flags; slots 6-9 stay null.
+		String[] returnin=new String[10];
+		System.out.println("Loading config...");
+		returnin[3]="false";
+		returnin[4]="false";
+		returnin[5]="false";
+		prefix=this.conf.getString("chat.Prefix");
+		spy=this.conf.getString("spy.Prefix");
+		msg=this.conf.getString("private.Prefix");
+		allowCmdBlocks=this.conf.getBoolean("chat.AllowCommandBlocks");
+		checkCmdBlocks=this.conf.getBoolean("chat.checkCommandBlocks");
+		removeCmdBlocks=this.conf.getBoolean("chat.removeCommandBlocksWithChatCommand");
+		this.core.console.sendMessage(prefix+"Config loaded!");
+		returnin[0]=prefix;
+		returnin[1]=spy;
+		returnin[2]=msg;
+		if(allowCmdBlocks)
+			returnin[3]="true";
+		if(checkCmdBlocks)
+			returnin[4]="true";
+		if(removeCmdBlocks)
+			returnin[5]="true";
+		return returnin;
+	}
+	
+	public void create(){
+		// Defaults built here are overwritten by read() with the values from the config.
+		prefix=String.format("%s[%sClean%s-%sServer%s] %s",ChatColor.DARK_GRAY,ChatColor.GOLD,ChatColor.BLACK,ChatColor.GOLD,ChatColor.DARK_GRAY,ChatColor.WHITE);
+		spy=String.format("%s[%sSpy%s-%sChat%s] %s", ChatColor.GRAY,ChatColor.AQUA,ChatColor.BLACK,ChatColor.GOLD,ChatColor.GRAY,ChatColor.WHITE);
+		// {0} and {1} are placeholders for sender and receiver, substituted by the caller.
+		msg=String.format("%s[%s{0}%s->%s{1}%s] %s", ChatColor.BLACK,ChatColor.RED,ChatColor.DARK_GRAY,ChatColor.RED,ChatColor.BLACK,ChatColor.GRAY);
+		this.conf.addDefault("chat.Prefix", prefix);
+		this.conf.addDefault("spy.Prefix", spy);
+		this.conf.addDefault("private.Prefix", msg);
+		this.conf.addDefault("chat.AllowCommandBlocks", false);
+		this.conf.addDefault("chat.checkCommandBlocks", true);
+		this.conf.addDefault("chat.removeCommandBlocksWithChatCommand", true);
+		// The config is saved before copyDefaults is enabled, so this save may not yet write the
+		// defaults to the file.
+		this.core.saveConfig();
+		this.conf.options().copyDefaults(true);
+		this.core.console.sendMessage(prefix+"Created configuration!");
+	}
+}
