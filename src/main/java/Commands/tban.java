@@ -18,8 +18,9 @@ public class tban {
 	public void handle(CommandSender sender, Command cmd, String label, String[] args) {
 		// The cast assumes the sender is a player; a console sender throws here.
 		Player p = (Player)sender;
-		// At least five arguments are required: subcommand, player, seconds and reason words.
-		if(args.length>4) {
+		// At least three arguments are required: subcommand, player and seconds; the reason words
+		// are optional.
+		if(args.length>2) {
 			String ptoban = "";
 			String reason = this.core.prefix;
 			int time = 0;

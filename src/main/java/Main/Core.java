@@ -322,6 +322,7 @@ public class Core extends JavaPlugin implements Listener{
 							banGui.gui(p);
 							return true;
 						}
+						timeban.handle(sender, cmd, label, args);
 					}
 					return true;
 				}
@@ -433,10 +434,10 @@ public class Core extends JavaPlugin implements Listener{
 					// line and the sender's copy.
 					String msgPre = this.msg.replace("{0}", p.getName()).replace("{1}", "me");
 					String msgPre1 = this.msg.replace("{0}", "me").replace("{1}", receiverName);
-					String msg = msgPre + args[2];
+					String msg = args[2];
 					// current starts at -1 so that args[0] (the subcommand), args[1] (the
 					// receiver) and args[2] (already added to msg) are skipped. Only args[3]
-					// onward are added, each followed by a space.
+					// onward are added, each after a space.
 					int current = -1;
 					for (String s: args) {
 						
@@ -444,9 +445,9 @@ public class Core extends JavaPlugin implements Listener{
 						if(current <= 2){
 							continue;
 						}
-						msg += s + " ";
+						msg += " " + s;
 					}
-					getServer().getPlayer(receiverName).sendMessage(msg);
+					getServer().getPlayer(receiverName).sendMessage(msgPre+msg);
 					p.sendMessage(msgPre1+msg);
 				}
 				

@@ -2,6 +2,9 @@ package Main;
 
 import host.StandInServer;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import java.io.File;
 
 import org.bukkit.configuration.file.FileConfiguration;
@@ -40,5 +43,17 @@ abstract class ServerTestBase {
 	/** A flag of the player's in the plug-in's config. */
 	boolean flag(String name, String key) {
 		return config().getBoolean(host.server.getOfflinePlayer(name).getUniqueId() + "." + key);
+	}
+
+	static void has(String out, String... parts) {
+		for (String part : parts) {
+			assertTrue(out.contains(part), () -> "missing " + part + " in:\n" + out);
+		}
+	}
+
+	static void lacks(String out, String... parts) {
+		for (String part : parts) {
+			assertFalse(out.contains(part), () -> "unexpected " + part + " in:\n" + out);
+		}
 	}
 }
