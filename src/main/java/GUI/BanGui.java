@@ -126,6 +126,7 @@ public class BanGui implements Listener
 		String uid = p.getUniqueId().toString();
 		config.set(uid + ".banned", true);
 		config.set(uid + ".reason", core.prefix + "Du wurdest gebannt.");
+		config.set(uid + ".overrideBan", true);
 		core.saveConfig();
 		p.kickPlayer(core.prefix + "Du wurdest gebannt.");
 	}
