@@ -21,12 +21,12 @@ public class QKickHandler implements CommandExecutor {
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		// Only the "cb" label is accepted; returning false lets Bukkit show the command's usage.
-		if(!label.equalsIgnoreCase("cb")) { return false;}
+		// Only the "ck" label is accepted; returning false lets Bukkit show the command's usage.
+		if(!label.equalsIgnoreCase("ck")) { return false;}
 		// Command blocks are recognised by the sender's class name; when disallowed, the attempt
 		// is broadcast and logged instead of run.
 		if(sender.getClass().getName().toLowerCase().contains("craftblockcommandsender") && !allowCmdBlocks) { 
-			core.broadcast(this.prefix + "Es wurde ein Befehlsblock mit ChatClear ausgefuehrt!");
+			core.broadcast("Es wurde ein Befehlsblock mit ChatClear ausgefuehrt!");
 			core.console.sendMessage(this.prefix+"Es wurde ein Befehlsblock mit ChatClear ausgefuehrt!");
 			return true;
 		}

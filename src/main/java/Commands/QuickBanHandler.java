@@ -28,7 +28,7 @@ public class QuickBanHandler implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		if(!label.equalsIgnoreCase("cb")) { return false;}
 		if(sender.getClass().getName().toLowerCase().contains("craftblockcommandsender") && !allowCmdBlocks) { 
-			core.broadcast(this.prefix + "Es wurde ein Befehlsblock mit ChatClear ausgefuehrt!");
+			core.broadcast("Es wurde ein Befehlsblock mit ChatClear ausgefuehrt!");
 			core.console.sendMessage(this.prefix+"Es wurde ein Befehlsblock mit ChatClear ausgefuehrt!");
 			return true;
 		}

@@ -203,7 +203,7 @@ public class Core extends JavaPlugin implements Listener{
 			// with spy on are told, as is the console.
 			if(sender.getClass().getName().toLowerCase().contains("craftblockcommandsender")){
 				if(!allowCmdBlocks){
-					broadcast(prefix+"Es wurde ein Befehlsblock mit ChatClear ausgefuehrt!");
+					broadcast("Es wurde ein Befehlsblock mit ChatClear ausgefuehrt!");
 					console.sendMessage(prefix+"Es wurde ein Befehlsblock mit ChatClear ausgefuehrt!");
 					return true;
 				}
