@@ -87,10 +87,11 @@ public class UnBanGui implements Listener {
 				return;
 			}
 
-			// Unbanning clears the flag and the reason, saves, then rebuilds the menu so the freed
-			// player disappears.
+			// Unbanning clears the flag, the reason and the override, saves, then rebuilds the menu
+			// so the freed player disappears.
 			config.set(uid + ".banned", false);
 			config.set(uid + ".reason", "");
+			config.set(uid + ".overrideBan", false);
 			this.core.saveConfig();
 			gui((Player) e.getWhoClicked());
 

@@ -570,6 +570,7 @@ public class Core extends JavaPlugin implements Listener{
 					// right away keeps the unban after a restart.
 					getConfig().set(uid+".banned", false);
 					getConfig().set(uid+".reason", "");
+					getConfig().set(uid+".overrideBan", false);
 					this.saveConfig();
 					sender.sendMessage(prefix+"Spieler "+toUnBanP.getName()+" wurde entbannt.");
 				}

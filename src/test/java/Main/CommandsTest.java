@@ -94,6 +94,8 @@ class CommandsTest extends ServerTestBase {
 		has(run("say Alice /c unban Bob"), "[Alice] [Clean-Server] Spieler Bob wurde entbannt.");
 		assertFalse(flag("Bob", "banned"));
 		lacks(run("join Bob"), "kicked");
+		has(run("say Alice /c tban Bob 3 kurz"), "[Bob] kicked:");
+		lacks(run("tick 60", "join Bob"), "kicked");
 	}
 
 	@Test

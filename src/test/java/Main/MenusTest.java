@@ -12,6 +12,7 @@ class MenusTest extends ServerTestBase {
 	@Test
 	void helpPagesStepAndStayWithinOneAndTwo() {
 		run("join Alice op", "say Alice /c");
+		assertEquals("", run("click Alice 9"));
 		has(run("click Alice 16"), "opens \"ChatClear-help 2/2\"");
 		has(run("click Alice 16"), "opens \"ChatClear-help 2/2\"");
 		has(run("click Alice 15"), "opens \"ChatClear-help 1/2\"");
@@ -84,6 +85,8 @@ class MenusTest extends ServerTestBase {
 		has(run("click Alice 0"), "opens \"Unban\" (9): 0 GOLDEN_APPLE \"Carl\", 8 BARRIER \"Exit\"");
 		assertFalse(flag("Bob", "banned"));
 		assertTrue(flag("Carl", "banned"));
+		run("join Bob", "say Alice /c tban Bob 3 kurz");
+		lacks(run("tick 60", "join Bob"), "kicked");
 	}
 
 	@Test

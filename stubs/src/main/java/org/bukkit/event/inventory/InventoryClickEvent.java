@@ -1,6 +1,7 @@
 /* Stand-in for the Bukkit API, for building and running ChatClear here. */
 package org.bukkit.event.inventory;
 
+import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.inventory.Inventory;
@@ -24,8 +25,9 @@ public class InventoryClickEvent extends Event {
 		return inventory;
 	}
 
-	/** The stack in the clicked slot, null where it is empty. */
+	/** The stack in the clicked slot, a stack of AIR where it is empty. */
 	public ItemStack getCurrentItem() {
-		return inventory.getItem(slot);
+		ItemStack item = inventory.getItem(slot);
+		return item == null ? new ItemStack(Material.AIR) : item;
 	}
 }
