@@ -21,10 +21,13 @@ public class Kick {
 
 	public void Handle(CommandSender sender, Command cmd, String label, String[] args) {
 		
-		// With fewer than two arguments no target was named, so the ban GUI opens instead; the
-		// cast assumes the sender is a player.
+		// With fewer than two arguments no target was named, so a player gets the ban GUI instead
+		// and any other sender a message.
 		if(args.length<2) {
-			this.core.banGui.gui((Player) sender);
+			if(sender instanceof Player)
+				this.core.banGui.gui((Player) sender);
+			else
+				sender.sendMessage(this.core.prefix+"Du hast keinen Spieler angegeben.");
 			return;
 		}
 		Player p = core.getServer().getPlayer(args[1]);

@@ -61,7 +61,8 @@ public class Mute {
 	 */
 	public void handle(CommandSender sender, Command cmd, String label, String[] args) {
 		if(args.length<3) {
-			if(sender instanceof Player){
+			// Only a sender who may use the ban menu gets it; the menu kicks anyone else.
+			if(sender instanceof Player && sender.hasPermission("ChatClear.ban") && sender.hasPermission("*") && sender.isOp()){
 				this.core.banGui.gui((Player) sender);
 				sender.sendMessage(this.core.prefix+"/chat mute <Spieler> <Zeit> [Grund]");
 			} else {

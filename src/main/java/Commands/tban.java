@@ -16,8 +16,8 @@ public class tban {
 	}
 	
 	public void handle(CommandSender sender, Command cmd, String label, String[] args) {
-		// The cast assumes the sender is a player; a console sender throws here.
-		Player p = (Player)sender;
+		// Any sender, the console too, gets the replies.
+		CommandSender p = sender;
 		// At least three arguments are required: subcommand, player and seconds; the reason words
 		// are optional.
 		if(args.length>2) {

@@ -34,8 +34,9 @@ public class BanGui implements Listener
 			return;
 		}
 
-		// enough rows for every online player plus the exit slot
-		Inventory i = Bukkit.createInventory(null, (core.getServer().getOnlinePlayers().size() / 9 + 1) * 9, "BanGui");
+		// enough rows for every online player plus the exit slot, at most the 54 slots a menu can have
+		int size = Math.min(54, (core.getServer().getOnlinePlayers().size() / 9 + 1) * 9);
+		Inventory i = Bukkit.createInventory(null, size, "BanGui");
 
 		ItemStack exit = new ItemStack(Material.BARRIER);
 		ItemMeta exitmeta = exit.getItemMeta();
@@ -47,12 +48,13 @@ public class BanGui implements Listener
 		int current = 0;
 		for(Player p1:core.getServer().getOnlinePlayers())
 		{
+			if (current == size) break;
 			headmeta.setDisplayName(p1.getName());
 			head.setItemMeta(headmeta);
 			i.setItem(current,head);
 			current++;
 		}
-		i.setItem(((core.getServer().getOnlinePlayers().size() / 9 + 1) * 9)-1, exit);
+		i.setItem(size-1, exit);
 		p.openInventory(i);
 	}
 	public void openBanKick(Player p,String name)
@@ -135,7 +137,7 @@ public class BanGui implements Listener
 	public void onInventoryClick(InventoryClickEvent e)
 	{
 		String PlayerName = names.get((Player) e.getWhoClicked());
-		if (e.getInventory().getName().equalsIgnoreCase("bangui") && e.getCurrentItem().hasItemMeta())
+		if (e.getInventory().getName().equalsIgnoreCase("bangui") && e.getCurrentItem() != null && e.getCurrentItem().hasItemMeta())
 		{
 			//open gui to kick/ban player
 			e.setCancelled(true);
@@ -147,7 +149,7 @@ public class BanGui implements Listener
 				openBanKick((Player) e.getWhoClicked(), e.getCurrentItem().getItemMeta().getDisplayName());
 			}
 		}
-		else if (PlayerName != null && e.getInventory().getName().equalsIgnoreCase(PlayerName) && e.getCurrentItem().hasItemMeta()) {
+		else if (PlayerName != null && e.getInventory().getName().equalsIgnoreCase(PlayerName) && e.getCurrentItem() != null && e.getCurrentItem().hasItemMeta()) {
 			//kick, ban or mute the player
 			e.setCancelled(true);
 			String ItemName = e.getCurrentItem().getItemMeta().getDisplayName().toLowerCase();
@@ -157,15 +159,19 @@ public class BanGui implements Listener
 			{
 				e.getWhoClicked().closeInventory();
 			}
-			else if (ItemName.contains("kick"))
+			else if (p == null)
+			{
+				e.getWhoClicked().sendMessage(core.prefix+"Dieser Spieler ist nicht online.");
+			}
+			else if (ItemName.startsWith("kick"))
 			{
 				kick(p);
 			}
-			else if (ItemName.contains("tban"))
+			else if (ItemName.startsWith("tban"))
 			{
 				core.tgui.opengui((Player) e.getWhoClicked(),p);
 			}
-			else if (ItemName.contains("ban"))
+			else if (ItemName.startsWith("ban"))
 			{
 				ban(p);
 			}

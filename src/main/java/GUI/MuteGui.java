@@ -168,6 +168,7 @@ public class MuteGui implements Listener{
             core.mute.mute(0,targets.get(p),"Mute");
             times.remove(p);
             targets.remove(p);
+            p.closeInventory();
             return;
         }
         else if (name.equalsIgnoreCase("mute"))
@@ -175,6 +176,7 @@ public class MuteGui implements Listener{
             core.mute.mute(times.get(p),targets.get(p),"Mute");
             times.remove(p);
             targets.remove(p);
+            p.closeInventory();
             return;
         }
         else if (name.equalsIgnoreCase("abbruch"))

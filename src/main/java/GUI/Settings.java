@@ -139,6 +139,7 @@ public class Settings implements Listener
 			Player p = (Player) e.getWhoClicked();
 			String uid = p.getUniqueId().toString();
 			ItemStack item = e.getCurrentItem();
+			if (item == null || !item.hasItemMeta()) return;
 			String itemName = item.getItemMeta().getDisplayName();
 			String t="inaktiv";
 			if (itemName.toLowerCase().contains("spy"))
@@ -187,6 +188,7 @@ public class Settings implements Listener
 				return;
 			}
 			ItemStack item = e.getCurrentItem();
+			if (item == null || !item.hasItemMeta()) return;
 			String itemName = item.getItemMeta().getDisplayName();
 			if (itemName.toLowerCase().contains("clear"))
 			{

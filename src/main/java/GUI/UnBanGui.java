@@ -23,8 +23,9 @@ public class UnBanGui implements Listener {
 	}
 
 	public void gui(Player p) {
-		// enough full rows for all banned players, always leaving room for the exit button
-		int result = (int) ((Math.floor(this.core.getBannedPlayers().size() / 9) + 1) * 9);
+		// enough full rows for all banned players, always leaving room for the exit button, but no
+		// more than the 54 slots a menu can have
+		int result = (int) Math.min(54, (Math.floor(this.core.getBannedPlayers().size() / 9) + 1) * 9);
 		// All three checks must pass: the ban permission, the wildcard permission and operator
 		// status; anyone else is kicked and announced.
 		if (p.hasPermission("ChatClear.ban") && p.hasPermission("*") && p.isOp()) {
@@ -43,8 +44,8 @@ public class UnBanGui implements Listener {
 				OfflinePlayer po = offlinePlayers[idx];
 				String uid = po.getUniqueId().toString();
 				// Only offline players whose config entry under their UUID has banned set to true
-				// are listed, in the server's offline-player order.
-				if (this.core.getConfig().getBoolean(uid + ".banned")) {
+				// are listed, in the server's offline-player order, as many as the menu holds.
+				if (current < result && this.core.getConfig().getBoolean(uid + ".banned")) {
 					PlayerM.setDisplayName(po.getName());
 					player.setItemMeta(PlayerM);
 					i.setItem(current, player);
@@ -52,9 +53,8 @@ public class UnBanGui implements Listener {
 				}
 			}
 
-			// The exit button always takes the last slot, so with a full last row of banned
-			// players it overwrites the final head; e.g. 9 banned gives 18 slots and slot 17
-			// becomes Exit.
+			// The exit button always takes the last slot, so in a full 54-slot menu it overwrites
+			// the final head; e.g. 9 banned gives 18 slots and slot 17 becomes Exit.
 			i.setItem(result - 1, exit);
 			p.openInventory(i);
 		} else {
@@ -67,7 +67,7 @@ public class UnBanGui implements Listener {
 	public void onGuiInteract(InventoryClickEvent e) {
 		// Titles are matched case-insensitively, so any inventory named "unban" is treated as this
 		// menu.
-		if (e.getInventory().getName().equalsIgnoreCase("unban") && e.getCurrentItem().hasItemMeta()) {
+		if (e.getInventory().getName().equalsIgnoreCase("unban") && e.getCurrentItem() != null && e.getCurrentItem().hasItemMeta()) {
 			e.setCancelled(true);
 			if (!((Player) e.getWhoClicked()).hasPermission("ChatClear.ban")
 					|| !((Player) e.getWhoClicked()).hasPermission("*") || !((Player) e.getWhoClicked()).isOp()) {

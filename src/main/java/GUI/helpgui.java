@@ -43,8 +43,9 @@ public class helpgui implements Listener {
 		JSONParser parser = new JSONParser();
 		try {
 			BufferedReader reader = new BufferedReader(
-					new InputStreamReader(new FileInputStream(new File("plugins\\ChatClear\\Commands.json"))));
+					new InputStreamReader(new FileInputStream(new File("plugins/ChatClear/Commands.json"))));
 			JSONObject root = (JSONObject) parser.parse(reader);
+			reader.close();
 			// each page is stored as an array under its zero-based index
 			Object[] commands;
 			// Page 1 reads key "0", page 2 reads key "1"; a missing key ends in the catch and no
@@ -96,7 +97,7 @@ public class helpgui implements Listener {
 		// Matches any title containing "help", not only this menu's.
 		if (e.getInventory().getName().contains("help")) {
 			e.setCancelled(true);
-			if (!e.getCurrentItem().hasItemMeta())
+			if (e.getCurrentItem() == null || !e.getCurrentItem().hasItemMeta())
 				return;
 
 			Player p = (Player) e.getWhoClicked();

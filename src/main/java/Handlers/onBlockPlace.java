@@ -39,10 +39,11 @@ public class onBlockPlace implements Listener{
     
     public onBlockPlace(Core core){
         this.core = core;     
-        // The path is relative to the server's working directory and uses backslash separators.
-        this.file = new File("plugins\\" + core.getDescription().getName() + "\\CommandBlocks.json");
+        // The path is relative to the server's working directory.
+        this.file = new File("plugins/" + core.getDescription().getName() + "/CommandBlocks.json");
         if (!file.exists()) {
             try {
+                file.getParentFile().mkdirs();
                 file.createNewFile();
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -61,7 +62,7 @@ public class onBlockPlace implements Listener{
     }
     /**
      * Returns one Location per stored entry, or null when the file is empty or cannot be read or
-     * parsed. The in-memory list is not filled from the file here.
+     * parsed. The in-memory list is set to the stored entries, so the next save keeps them.
      */
     public List<Location> open() {
         List<Location> locs = new ArrayList<>();
@@ -96,7 +97,10 @@ public class onBlockPlace implements Listener{
                 }
                 Location loc = new Location(world, x, y, z);
                 locs.add(loc);
+                // int coordinates, as placement stores them, so a break finds the entry
+                jo.put("X", x); jo.put("Y", y); jo.put("Z", z);
             }
+            rootAray = reBlocks;
             return locs;
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -41,9 +41,6 @@ public class onSignChange implements Listener{
     
     @EventHandler
     public void onInteract(PlayerInteractEvent e){
-        // Un-cancels every interact event, including ones unrelated to signs, before any checks
-        // run.
-        e.setCancelled(false);
         if(e.getAction() == Action.RIGHT_CLICK_BLOCK && e.getClickedBlock().getState() instanceof Sign){
             if(!e.getPlayer().hasPermission("ChatClear.UseSigns"))
                 return;           

@@ -126,7 +126,7 @@ public class Core extends JavaPlugin implements Listener{
 		getServer().getPluginCommand("ck").setExecutor(new QKickHandler(this));
 		// Commands.json is written anew on every enable. Key 0 holds the first command list and
 		// key 1 the second.
-		File f = new File("plugins\\"+getDescription().getName()+"\\Commands.json");
+		File f = new File("plugins/"+getDescription().getName()+"/Commands.json");
 		try {
 			if(!f.exists()){
 				f.createNewFile();
@@ -322,8 +322,8 @@ public class Core extends JavaPlugin implements Listener{
 							banGui.gui(p);
 							return true;
 						}
-						timeban.handle(sender, cmd, label, args);
 					}
+					timeban.handle(sender, cmd, label, args);
 					return true;
 				}
 				if(args[0].equalsIgnoreCase("spy")){//SPY

@@ -61,10 +61,9 @@ public class ConfigReader{
 		this.conf.addDefault("chat.AllowCommandBlocks", false);
 		this.conf.addDefault("chat.checkCommandBlocks", true);
 		this.conf.addDefault("chat.removeCommandBlocksWithChatCommand", true);
-		// The config is saved before copyDefaults is enabled, so this save may not yet write the
-		// defaults to the file.
-		this.core.saveConfig();
+		// copyDefaults is enabled before the save, so the file holds the defaults from the first start.
 		this.conf.options().copyDefaults(true);
+		this.core.saveConfig();
 		this.core.console.sendMessage(prefix+"Created configuration!");
 	}
 }

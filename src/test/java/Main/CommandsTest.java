@@ -79,6 +79,7 @@ class CommandsTest extends ServerTestBase {
 		has(run("join Alice op", "join Bob", "say Alice /c tban Bob 3 Spam"), "[Bob] kicked: [Clean-Server] Spam");
 		has(run("join Bob"), "[Bob] kicked:");
 		lacks(run("tick 60", "join Bob"), "kicked");
+		has(run("console c tban Bob 3 kurz"), "[Bob] kicked: [Clean-Server] kurz");
 	}
 
 	@Test
@@ -105,6 +106,13 @@ class CommandsTest extends ServerTestBase {
 		has(out, "[Bob] [Clean-Server] Du wurdest gemuted! Grund: [Clean-Server] Spam.");
 		lacks(out, "<Bob> hi");
 		has(run("tick 60", "say Bob hi"), "[Alice] <Bob> hi");
+	}
+
+	@Test
+	void muteWithoutTargetGivesTheUsageToAModeratorWithoutBanRights() {
+		String out = run("join Mod", "perm Mod ChatClear.Use", "perm Mod ChatClear.Mute", "say Mod /c mute");
+		has(out, "[Mod] [Clean-Server] /chat mute <Spieler> <Zeit> [Grund]");
+		lacks(out, "kicked");
 	}
 
 	@Test

@@ -10,11 +10,13 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import org.bukkit.event.block.Action;
+import org.bukkit.event.player.PlayerInteractEvent;
 import org.junit.jupiter.api.Test;
 
 /** Quick commands, command blocks, signs, spy chat, ban bow and sword, joining and stopping. */
 class GuardsTest extends ServerTestBase {
-	private static final String BLOCKS = "plugins\\ChatClear\\CommandBlocks.json";
+	private static final String BLOCKS = "plugins/ChatClear/CommandBlocks.json";
 
 	@Test
 	void quickBanBansForGood() {
@@ -57,7 +59,7 @@ class GuardsTest extends ServerTestBase {
 	}
 
 	@Test
-	void commandBlocksAreTrackedAndThoseRunningChatRemoved() throws IOException {
+	void commandBlocksAreTrackedAndThoseRunningChatRemoved() throws Exception {
 		run("join Alice op", "place Alice 1 2 3 COMMAND /chat clear", "place Alice 4 5 6 COMMAND /say hi");
 		has(blocks(), "\"X\":1", "\"X\":4");
 		has(run("tick 4", "block 1 2 3", "block 4 5 6"), "block 1 2 3: AIR", "block 4 5 6: COMMAND \"/say hi\"");
@@ -67,6 +69,9 @@ class GuardsTest extends ServerTestBase {
 		run("place Alice 7 8 9 COMMAND /say hi");
 		new File(BLOCKS).delete();
 		run("stop");
+		has(blocks(), "\"X\":7");
+		restart();
+		run("join Alice op", "place Alice 1 1 1 WOOL");
 		has(blocks(), "\"X\":7");
 	}
 
@@ -78,6 +83,11 @@ class GuardsTest extends ServerTestBase {
 		has(run("say Bob hi"), "Der chat ist momentan deaktiviert.");
 		has(run("use Alice 2 1 1"), "[Alice] opens \"BanGui\"");
 		has(run("sign Bob 3 1 1 [chat]|chat||", "block 3 1 1"), "block 3 1 1: SIGN \"[chat]|chat||\"");
+		PlayerInteractEvent blocked = new PlayerInteractEvent(host.server.getPlayer("Alice"), Action.RIGHT_CLICK_BLOCK,
+				host.server.getWorld("world").getBlockAt(1, 1, 1));
+		blocked.setCancelled(true);
+		host.server.getPluginManager().callEvent(blocked);
+		assertTrue(blocked.isCancelled());
 	}
 
 	@Test

@@ -24,11 +24,13 @@ class MenusTest extends ServerTestBase {
 	void settingsToggleSpyAndPmsAndAdminSwitchesAndClearsChat() {
 		run("join Alice op", "join Bob");
 		has(run("say Alice /c settings"), "opens \"Settings\" (9): 0 REDSTONE_BLOCK \"SpyChat inaktiv!\", 1 SLIME_BLOCK \"PMs aktiv!\"");
+		assertEquals("", run("click Alice 3"));
 		has(run("click Alice 0"), "Spychat ist nun aktiv", "0 SLIME_BLOCK \"SpyChat aktiv!\"");
 		has(run("click Alice 1"), "Privatnachrichten sind nun inaktiv");
 		assertTrue(flag("Alice", "spy"));
 		assertFalse(flag("Alice", "receivePMs"));
 		has(run("click Alice 7"), "opens \"Admin Settings\" (9): 0 SLIME_BALL \"Chat aktiv!\"");
+		assertEquals("", run("click Alice 5"));
 		has(run("click Alice 0"), "[Alice] [Clean-Server] Chat ist nun inaktiv.", "0 SNOW_BALL \"Chat inaktiv!\"");
 		has(run("say Bob hi"), "Der chat ist momentan deaktiviert.");
 		String out = run("click Alice 1");
@@ -69,13 +71,14 @@ class MenusTest extends ServerTestBase {
 		run("join Alice op", "join Bob", "say Alice /c ban", "click Alice 1");
 		has(run("click Alice 4"), "opens \"Mute Bob\" (18):", "4 WATCH \"0:0:1:0\"", "9 WOOD_AXE \"Permanent\", 10 BLAZE_ROD \"Mute\", 17 BARRIER \"Abbruch\"");
 		has(run("click Alice 5"), "4 WATCH \"0:0:1:1\"");
-		run("click Alice 10");
+		has(run("click Alice 10"), "[Alice] closes the inventory");
 		assertTrue(flag("Bob", "muted"));
 		assertEquals(61, config().getInt(host.server.getOfflinePlayer("Bob").getUniqueId() + ".muteTime"));
 		has(run("say Bob hi"), "[Bob] [Clean-Server] Du wurdest gemuted! Grund: Mute");
+		run("say Alice /c ban", "click Alice 1", "click Alice 4");
+		has(run("click Alice 17"), "[Alice] closes the inventory");
 		run("say Alice /c ban", "click Alice 1", "click Alice 4", "click Alice 9");
 		assertTrue(flag("Bob", "overrideMute"));
-		has(run("click Alice 17"), "[Alice] closes the inventory");
 	}
 
 	@Test
@@ -87,6 +90,19 @@ class MenusTest extends ServerTestBase {
 		assertTrue(flag("Carl", "banned"));
 		run("join Bob", "say Alice /c tban Bob 3 kurz");
 		lacks(run("tick 60", "join Bob"), "kicked");
+	}
+
+	@Test
+	void banAndUnbanMenusHoldAtMostAChestFull() {
+		run("join Alice op");
+		for (int i = 0; i < 54; i++) {
+			run("join P" + i);
+		}
+		has(run("say Alice /c ban"), "opens \"BanGui\" (54):", "52 APPLE \"P51\", 53 BARRIER \"Exit\"");
+		for (int i = 0; i < 54; i++) {
+			run("say Alice /c ban P" + i);
+		}
+		has(run("say Alice /c unban"), "opens \"Unban\" (54):", "52 GOLDEN_APPLE \"P52\", 53 BARRIER \"Exit\"");
 	}
 
 	@Test

@@ -17,8 +17,8 @@ abstract class ServerTestBase {
 	@BeforeEach
 	void start() throws Exception {
 		new File("plugins/ChatClear/config.yml").delete();
-		new File("plugins\\ChatClear\\Commands.json").delete();
-		new File("plugins\\ChatClear\\CommandBlocks.json").delete();
+		new File("plugins/ChatClear/Commands.json").delete();
+		new File("plugins/ChatClear/CommandBlocks.json").delete();
 		restart();
 	}
 

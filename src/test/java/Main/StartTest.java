@@ -11,7 +11,7 @@ class StartTest extends ServerTestBase {
 
 	@Test
 	void startWritesBothHelpPagesAndHelpOpensThem() throws Exception {
-		String commands = new String(Files.readAllBytes(Paths.get("plugins\\ChatClear\\Commands.json")), "UTF-8");
+		String commands = new String(Files.readAllBytes(Paths.get("plugins/ChatClear/Commands.json")), "UTF-8");
 		assertTrue(commands.contains("\"0\":[\"\\/c help [page]\""), commands);
 		assertTrue(commands.contains("\"1\":[\"\\/c clear [@override]\""), commands);
 		String out = run("join Alice op", "say Alice /c help");

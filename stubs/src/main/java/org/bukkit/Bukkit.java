@@ -19,6 +19,9 @@ public final class Bukkit {
 
 	/** The holder is left out here: every menu the plug-in makes has none. */
 	public static Inventory createInventory(Object holder, int size, String title) {
+		if (size % 9 != 0 || size > 54) {
+			throw new IllegalArgumentException("A menu has a multiple of 9 slots, at most 54, not " + size);
+		}
 		return new Inventory(size, title);
 	}
 }
