@@ -25,11 +25,11 @@ public class UnBanGui implements Listener {
 	public void gui(Player p) {
 		// enough full rows for all banned players, always leaving room for the exit button, but no
 		// more than the 54 slots a menu can have
-		int result = (int) Math.min(54, (Math.floor(this.core.getBannedPlayers().size() / 9) + 1) * 9);
+		int size = (int) Math.min(54, (Math.floor(this.core.getBannedPlayers().size() / 9) + 1) * 9);
 		// All three checks must pass: the ban permission, the wildcard permission and operator
 		// status; anyone else is kicked and announced.
 		if (p.hasPermission("ChatClear.ban") && p.hasPermission("*") && p.isOp()) {
-			Inventory i = Bukkit.createInventory(null, result, "Unban");
+			Inventory i = Bukkit.createInventory(null, size, "Unban");
 			ItemStack exit = new ItemStack(Material.BARRIER);
 			ItemMeta exitmeta = exit.getItemMeta();
 			exitmeta.setDisplayName("Exit");
@@ -45,7 +45,7 @@ public class UnBanGui implements Listener {
 				String uid = po.getUniqueId().toString();
 				// Only offline players whose config entry under their UUID has banned set to true
 				// are listed, in the server's offline-player order, as many as the menu holds.
-				if (current < result && this.core.getConfig().getBoolean(uid + ".banned")) {
+				if (current < size && this.core.getConfig().getBoolean(uid + ".banned")) {
 					PlayerM.setDisplayName(po.getName());
 					player.setItemMeta(PlayerM);
 					i.setItem(current, player);
@@ -55,7 +55,7 @@ public class UnBanGui implements Listener {
 
 			// The exit button always takes the last slot, so in a full 54-slot menu it overwrites
 			// the final head; e.g. 9 banned gives 18 slots and slot 17 becomes Exit.
-			i.setItem(result - 1, exit);
+			i.setItem(size - 1, exit);
 			p.openInventory(i);
 		} else {
 			p.kickPlayer(this.core.prefix + "Versuche es erst garnicht!");

@@ -25,10 +25,10 @@ public class timeGUI implements Listener {
 
 		Inventory inv = Bukkit.createInventory(null, 18, "timeban " + target.getName());
 
-		ItemStack close = new ItemStack(Material.WOOD_AXE);
-		ItemMeta closemeta = close.getItemMeta();
-		closemeta.setDisplayName("tban");
-		close.setItemMeta(closemeta);
+		ItemStack tban = new ItemStack(Material.WOOD_AXE);
+		ItemMeta tbanmeta = tban.getItemMeta();
+		tbanmeta.setDisplayName("tban");
+		tban.setItemMeta(tbanmeta);
 
 		ItemStack back = new ItemStack(Material.BARRIER);
 		ItemMeta backmeta = back.getItemMeta();
@@ -105,7 +105,7 @@ public class timeGUI implements Listener {
 		// The clock in the middle slot shows the duration as days - h:m:s.
 		inv.setItem(4, current);
 		inv.setItem(9, back);
-		inv.setItem(17, close);
+		inv.setItem(17, tban);
 
 		p.openInventory(inv);
 	}
@@ -130,32 +130,32 @@ public class timeGUI implements Listener {
 				if (meta.getDisplayName().equalsIgnoreCase("tban")) {
 					int time = this.secs.get((Player) e.getWhoClicked()).intValue();
 					String reason = this.core.prefix + "Du wurdest gebannt.";
-					Player kick = this.core.getServer()
+					Player target = this.core.getServer()
 							.getPlayer(e.getInventory().getName().substring("timeban".length()).trim());
 					System.out
 							.println(e.getInventory().getName().substring("timeban".length()).trim());
 					if (p == null)
 						return;
-					if (kick == null)
+					if (target == null)
 						return;
-					this.core.timeban.ban(kick, reason, time);
+					this.core.timeban.ban(target, reason, time);
 					return;
 				}
 				if (meta.getDisplayName().equalsIgnoreCase("back")) {
 					this.core.banGui.gui((Player) e.getWhoClicked());
 					return;
 				}
-				String prefix;
+				String unit;
 				int c;
 				if (meta.getDisplayName().contains("+")) {
 					// The unit letter follows the "+1" or "-1" prefix and is passed to the add or
 					// remove helper.
-					prefix = meta.getDisplayName().substring("+1".length());
-					c = staticHandlers.addSecs(prefix, this.secs.get(p).intValue());
+					unit = meta.getDisplayName().substring("+1".length());
+					c = staticHandlers.addSecs(unit, this.secs.get(p).intValue());
 					this.secs.put(p, c);
 				} else if (meta.getDisplayName().contains("-")) {
-					prefix = meta.getDisplayName().substring("-1".length());
-					c = staticHandlers.remSecs(prefix, this.secs.get(p).intValue());
+					unit = meta.getDisplayName().substring("-1".length());
+					c = staticHandlers.remSecs(unit, this.secs.get(p).intValue());
 					// The duration never drops below zero.
 					if (c < 0)
 						c = 0;

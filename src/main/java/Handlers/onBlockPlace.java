@@ -33,7 +33,7 @@ public class onBlockPlace implements Listener{
     Core core;
     File file = null;
     private JSONObject root = new JSONObject();
-    private JSONArray rootAray = new JSONArray();
+    private JSONArray rootArray = new JSONArray();
     private JSONParser parser = new JSONParser();
     
     
@@ -54,7 +54,7 @@ public class onBlockPlace implements Listener{
     public void close() {
         // Writes the current list under "blocks", replacing whatever the file held before.
         try (BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file)))) {
-            root.put("blocks", rootAray);
+            root.put("blocks", rootArray);
             writer.write(root.toJSONString());
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -100,7 +100,7 @@ public class onBlockPlace implements Listener{
                 // int coordinates, as placement stores them, so a break finds the entry
                 jo.put("X", x); jo.put("Y", y); jo.put("Z", z);
             }
-            rootAray = reBlocks;
+            rootArray = reBlocks;
             return locs;
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -119,10 +119,10 @@ public class onBlockPlace implements Listener{
             cmdblock.put("Z", e.getBlock().getState().getZ());
             // The world name is taken from the player rather than the block.
             cmdblock.put("world", e.getPlayer().getWorld().getName());         
-            rootAray.add(cmdblock);           
+            rootArray.add(cmdblock);           
            }
         try (BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file)))) {
-            root.put("blocks", rootAray);
+            root.put("blocks", rootArray);
             writer.write(root.toJSONString());
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -139,12 +139,12 @@ public class onBlockPlace implements Listener{
             cmdblock.put("Y", e.getBlock().getState().getY());
             cmdblock.put("Z", e.getBlock().getState().getZ());
             cmdblock.put("world", e.getPlayer().getWorld().getName());         
-            rootAray.remove(cmdblock);           
+            rootArray.remove(cmdblock);           
            
         
             // The file is rewritten only when a command block is broken, unlike placement.
             try (BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file)))) {
-                root.put("blocks", rootAray);
+                root.put("blocks", rootArray);
                 writer.write(root.toJSONString());
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -164,9 +164,9 @@ public class onBlockPlace implements Listener{
         cmdblock.put("Y", state.getY());
         cmdblock.put("Z", state.getZ());
         cmdblock.put("world", state.getWorld().getName());
-        rootAray.remove(cmdblock);
+        rootArray.remove(cmdblock);
         try (BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file)))) {
-            root.put("blocks", rootAray);
+            root.put("blocks", rootArray);
             writer.write(root.toJSONString());
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -76,7 +76,7 @@ public class Core extends JavaPlugin implements Listener{
 	
 	private onChat chatHandle= new onChat(this);
 	
-	public onArrowEvents handler0 = new onArrowEvents(this);
+	public onArrowEvents arrowEvents = new onArrowEvents(this);
 	
 	/**
 	 * Filled once when the plugin object is built, from cmdEvent.open(). onDisable calls
@@ -88,24 +88,24 @@ public class Core extends JavaPlugin implements Listener{
 		// The config values are read by position: 0 prefix, 1 spy, 2 msg, 3 allow command blocks,
 		// 4 check command blocks, 5 enable the command-block listener and check task. Only the
 		// exact string "true" switches a flag on.
-		String[] os = configurer.read();
+		String[] values = configurer.read();
 		
 		// READ CONFIG...
-		prefix = os[0]; spy=os[1]; msg=os[2];
-		if(os[3].equals("true")){
+		prefix = values[0]; spy=values[1]; msg=values[2];
+		if(values[3].equals("true")){
 			allowCmdBlocks = true;
 		}else{
 			allowCmdBlocks = false;
 		}
-		if(os[4].equals("true")){
+		if(values[4].equals("true")){
 			checkCmdBlocks=true;
 		}else{
 			checkCmdBlocks = false;
 		}
 		
-		// The command-block listener and the check task are set up only when os[5] is "true". The
-		// check task and banThread each run once, 2 ticks after enable.
-		if(os[5].equals("true")){
+		// The command-block listener and the check task are set up only when values[5] is "true".
+		// The check task and banThread each run once, 2 ticks after enable.
+		if(values[5].equals("true")){
 			getServer().getPluginManager().registerEvents(cmdEvent, this);
 			getServer().getScheduler().scheduleSyncDelayedTask(this, new checkCMDBlocks(this), 2L);
 		}
@@ -121,7 +121,7 @@ public class Core extends JavaPlugin implements Listener{
 		getServer().getPluginManager().registerEvents(this, this);
 		getServer().getPluginManager().registerEvents(hgui, this);
 		getServer().getPluginManager().registerEvents(mgui, this);
-		getServer().getPluginManager().registerEvents(handler0, this);
+		getServer().getPluginManager().registerEvents(arrowEvents, this);
 		getServer().getPluginCommand("cb").setExecutor(new QuickBanHandler(this));
 		getServer().getPluginCommand("ck").setExecutor(new QKickHandler(this));
 		// Commands.json is written anew on every enable. Key 0 holds the first command list and

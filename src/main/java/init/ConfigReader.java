@@ -25,11 +25,11 @@ public class ConfigReader{
 	public String[] read(){
 		create();
 		// Slots 0-2 hold prefixes and 3-5 hold "true"/"false" flags; slots 6-9 stay null.
-		String[] returnin=new String[10];
+		String[] values=new String[10];
 		System.out.println("Loading config...");
-		returnin[3]="false";
-		returnin[4]="false";
-		returnin[5]="false";
+		values[3]="false";
+		values[4]="false";
+		values[5]="false";
 		prefix=this.conf.getString("chat.Prefix");
 		spy=this.conf.getString("spy.Prefix");
 		msg=this.conf.getString("private.Prefix");
@@ -37,16 +37,16 @@ public class ConfigReader{
 		checkCmdBlocks=this.conf.getBoolean("chat.checkCommandBlocks");
 		removeCmdBlocks=this.conf.getBoolean("chat.removeCommandBlocksWithChatCommand");
 		this.core.console.sendMessage(prefix+"Config loaded!");
-		returnin[0]=prefix;
-		returnin[1]=spy;
-		returnin[2]=msg;
+		values[0]=prefix;
+		values[1]=spy;
+		values[2]=msg;
 		if(allowCmdBlocks)
-			returnin[3]="true";
+			values[3]="true";
 		if(checkCmdBlocks)
-			returnin[4]="true";
+			values[4]="true";
 		if(removeCmdBlocks)
-			returnin[5]="true";
-		return returnin;
+			values[5]="true";
+		return values;
 	}
 	
 	public void create(){
