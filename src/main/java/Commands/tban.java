@@ -16,8 +16,6 @@ public class tban {
 	}
 	
 	public void handle(CommandSender sender, Command cmd, String label, String[] args) {
-		// Any sender, the console too, gets the replies.
-		CommandSender p = sender;
 		// At least three arguments are required: subcommand, player and seconds; the reason words
 		// are optional.
 		if(args.length>2) {
@@ -27,12 +25,12 @@ public class tban {
 			
 			// Only a time that does not parse is reported; it is given in seconds.
 			try { ptoban = args[1]; time = Integer.parseInt(args[2]);
-			} catch(NumberFormatException e) { p.sendMessage(this.core.prefix+"Bitte gebe eine Zeit an (Sekunden).");
+			} catch(NumberFormatException e) { sender.sendMessage(this.core.prefix+"Bitte gebe eine Zeit an (Sekunden).");
 			return;}
 			
 			Player toban = core.getServer().getPlayer(ptoban);
 			if(toban==null) {
-				p.sendMessage(this.core.prefix+"Dieser Spieler ist nicht online.");
+				sender.sendMessage(this.core.prefix+"Dieser Spieler ist nicht online.");
 				return;
 			}
 			
@@ -44,7 +42,7 @@ public class tban {
 			
 			ban(toban,reason, time);
 		} else {
-			p.sendMessage(this.core.prefix+"Fehlende Argumente.");
+			sender.sendMessage(this.core.prefix+"Fehlende Argumente.");
 			return;
 		}
 	}

@@ -136,7 +136,7 @@ public class BanGui implements Listener
 	@EventHandler
 	public void onInventoryClick(InventoryClickEvent e)
 	{
-		String PlayerName = names.get((Player) e.getWhoClicked());
+		String PlayerName = names.get(e.getWhoClicked());
 		if (e.getInventory().getName().equalsIgnoreCase("bangui") && e.getCurrentItem() != null && e.getCurrentItem().hasItemMeta())
 		{
 			//open gui to kick/ban player
@@ -179,7 +179,7 @@ public class BanGui implements Listener
 			{
 				core.mgui.gui((Player) e.getWhoClicked(), Bukkit.getServer().getPlayer(PlayerName));
 			}
-			names.remove((Player)e.getWhoClicked());
+			names.remove(e.getWhoClicked());
 			}
 	}
 }

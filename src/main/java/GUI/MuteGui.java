@@ -88,9 +88,9 @@ public class MuteGui implements Listener{
         mute.setItemMeta(mutemeta);
 
 		int seconds= times.get(p);
-		int minutes= (int)Math.floor(seconds/60);
-		int hours = (int)Math.floor(minutes/60);
-		int d = (int)Math.floor(hours/24);
+		int minutes= seconds/60;
+		int hours = minutes/60;
+		int d = hours/24;
 
 		seconds -= minutes*60;
 		minutes -= hours*60;

@@ -25,7 +25,7 @@ public class UnBanGui implements Listener {
 	public void gui(Player p) {
 		// enough full rows for all banned players, always leaving room for the exit button, but no
 		// more than the 54 slots a menu can have
-		int size = (int) Math.min(54, (Math.floor(this.core.getBannedPlayers().size() / 9) + 1) * 9);
+		int size = Math.min(54, (this.core.getBannedPlayers().size() / 9 + 1) * 9);
 		// All three checks must pass: the ban permission, the wildcard permission and operator
 		// status; anyone else is kicked and announced.
 		if (p.hasPermission("ChatClear.ban") && p.hasPermission("*") && p.isOp()) {
@@ -38,10 +38,7 @@ public class UnBanGui implements Listener {
 			ItemStack player = new ItemStack(Material.GOLDEN_APPLE);
 			ItemMeta PlayerM = player.getItemMeta();
 			int current = 0;
-			OfflinePlayer[] offlinePlayers;
-			int length = (offlinePlayers = this.core.getServer().getOfflinePlayers()).length;
-			for (int idx = 0; idx < length; idx++) {
-				OfflinePlayer po = offlinePlayers[idx];
+			for (OfflinePlayer po : this.core.getServer().getOfflinePlayers()) {
 				String uid = po.getUniqueId().toString();
 				// Only offline players whose config entry under their UUID has banned set to true
 				// are listed, in the server's offline-player order, as many as the menu holds.
@@ -69,12 +66,12 @@ public class UnBanGui implements Listener {
 		// menu.
 		if (e.getInventory().getName().equalsIgnoreCase("unban") && e.getCurrentItem() != null && e.getCurrentItem().hasItemMeta()) {
 			e.setCancelled(true);
-			if (!((Player) e.getWhoClicked()).hasPermission("ChatClear.ban")
-					|| !((Player) e.getWhoClicked()).hasPermission("*") || !((Player) e.getWhoClicked()).isOp()) {
+			if (!e.getWhoClicked().hasPermission("ChatClear.ban")
+					|| !e.getWhoClicked().hasPermission("*") || !e.getWhoClicked().isOp()) {
 				((Player) e.getWhoClicked())
 						.kickPlayer(this.core.prefix + "Versuche es erst garnicht!");
 				this.core.broadcast(
-						((Player) e.getWhoClicked()).getName() + " wollte versuchen zu entbannen!");
+						e.getWhoClicked().getName() + " wollte versuchen zu entbannen!");
 				return;
 			}
 			String plr = e.getCurrentItem().getItemMeta().getDisplayName();

@@ -47,15 +47,12 @@ public class helpgui implements Listener {
 			JSONObject root = (JSONObject) parser.parse(reader);
 			reader.close();
 			// each page is stored as an array under its zero-based index
-			Object[] commands;
 			// Page 1 reads key "0", page 2 reads key "1"; a missing key ends in the catch and no
 			// menu opens.
-			int length = (commands = ((JSONArray) root.get(page - 1 + "")).toArray()).length;
-			for (int i = 0; i < length; i++) {
-				Object o1 = commands[i];
+			for (Object command : (JSONArray) root.get(page - 1 + "")) {
 				ItemStack cmd = new ItemStack(Material.PAPER);
 				ItemMeta cmdmeta = cmd.getItemMeta();
-				cmdmeta.setDisplayName(o1.toString());
+				cmdmeta.setDisplayName(command.toString());
 				cmd.setItemMeta(cmdmeta);
 				inv.setItem(idx, cmd);
 				// At most nine commands fill the top row; slots 15 to 17 hold the navigation
@@ -105,9 +102,9 @@ public class helpgui implements Listener {
 			if (itemname.equalsIgnoreCase("close"))
 				e.getWhoClicked().closeInventory();
 			else if (itemname.equalsIgnoreCase("next page"))
-				gui(p, this.pages.get(p).intValue() + 1);
+				gui(p, this.pages.get(p) + 1);
 			else if (itemname.equalsIgnoreCase("previous page"))
-				gui(p, this.pages.get(p).intValue() - 1);
+				gui(p, this.pages.get(p) - 1);
 		}
 	}
 }

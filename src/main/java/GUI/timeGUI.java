@@ -39,12 +39,12 @@ public class timeGUI implements Listener {
 		if (this.secs.get(p) == null)
 			this.secs.put(p, 60);
 
-		int seconds = this.secs.get(p).intValue();
+		int seconds = this.secs.get(p);
 		// Splits the total into d/h/m/s; e.g. 3725 seconds gives 0 days, 1 hour, 2 minutes, 5
 		// seconds.
-		int minutes = (int) Math.floor(seconds / 60);
-		int hours = (int) Math.floor(minutes / 60);
-		int days = (int) Math.floor(hours / 24);
+		int minutes = seconds / 60;
+		int hours = minutes / 60;
+		int days = hours / 24;
 
 		seconds -= minutes * 60;
 		minutes -= hours * 60;
@@ -128,7 +128,7 @@ public class timeGUI implements Listener {
 				ItemMeta meta = e.getCurrentItem().getItemMeta();
 
 				if (meta.getDisplayName().equalsIgnoreCase("tban")) {
-					int time = this.secs.get((Player) e.getWhoClicked()).intValue();
+					int time = this.secs.get(p);
 					String reason = this.core.prefix + "Du wurdest gebannt.";
 					Player target = this.core.getServer()
 							.getPlayer(e.getInventory().getName().substring("timeban".length()).trim());
@@ -142,7 +142,7 @@ public class timeGUI implements Listener {
 					return;
 				}
 				if (meta.getDisplayName().equalsIgnoreCase("back")) {
-					this.core.banGui.gui((Player) e.getWhoClicked());
+					this.core.banGui.gui(p);
 					return;
 				}
 				String unit;
@@ -151,11 +151,11 @@ public class timeGUI implements Listener {
 					// The unit letter follows the "+1" or "-1" prefix and is passed to the add or
 					// remove helper.
 					unit = meta.getDisplayName().substring("+1".length());
-					c = staticHandlers.addSecs(unit, this.secs.get(p).intValue());
+					c = staticHandlers.addSecs(unit, this.secs.get(p));
 					this.secs.put(p, c);
 				} else if (meta.getDisplayName().contains("-")) {
 					unit = meta.getDisplayName().substring("-1".length());
-					c = staticHandlers.remSecs(unit, this.secs.get(p).intValue());
+					c = staticHandlers.remSecs(unit, this.secs.get(p));
 					// The duration never drops below zero.
 					if (c < 0)
 						c = 0;

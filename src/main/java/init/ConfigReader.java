@@ -25,7 +25,7 @@ public class ConfigReader{
 	public String[] read(){
 		create();
 		// Slots 0-2 hold prefixes and 3-5 hold "true"/"false" flags; slots 6-9 stay null.
-		String[] values=new String[10];
+		String[] values=new String[arrayL];
 		System.out.println("Loading config...");
 		values[3]="false";
 		values[4]="false";
