@@ -49,11 +49,11 @@ public class tban {
 	
 	public void ban(Player p, String reason, int time) {
 		FileConfiguration config = core.getConfig();
-		String idx = p.getUniqueId().toString();
-		config.set(idx+".banned",true);
+		String uid = p.getUniqueId().toString();
+		config.set(uid+".banned",true);
 		// Stores a time value instead of overrideBan.
-		config.set(idx+".time",time);
-		config.set(idx+".reason",reason);
+		config.set(uid+".time",time);
+		config.set(uid+".reason",reason);
 		core.saveConfig();
 		p.kickPlayer(reason);
 	}

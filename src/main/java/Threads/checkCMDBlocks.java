@@ -20,8 +20,8 @@ public class checkCMDBlocks extends Thread{
 	public void run(){
 		List<Location> locs = this.core.cmdEvent.open();
 		if(locs!=null){
-		for(Location x:locs){
-			Block b=x.getWorld().getBlockAt(x);
+		for(Location loc:locs){
+			Block b=loc.getWorld().getBlockAt(loc);
 			if(b.getState() instanceof CommandBlock){
 				CommandBlock b1=(CommandBlock)b.getState();
 				// Commands shorter than five characters are skipped, which keeps the following
